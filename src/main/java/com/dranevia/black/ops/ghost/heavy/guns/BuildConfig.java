@@ -1,0 +1,5 @@
+package com.dranevia.black.ops.ghost.heavy.guns;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
