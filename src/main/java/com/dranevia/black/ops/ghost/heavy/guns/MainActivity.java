@@ -198,18 +198,21 @@ public class MainActivity extends Activity implements OnClickListener {
 			try{
 			switch (GunNo) {
 			case 1:
-				// A stopped MediaPlayer cannot start again without prepare, so a new player is
-				// made on each tap, which also replays the shot from the start.
+				// A stopped MediaPlayer cannot start again without prepare, so the old player is
+				// released and a new one made on each tap, which also replays the shot from the start.
+				soundone.release();
 				soundone =MediaPlayer.create(MainActivity.this, R.raw.onefiresound);
 				soundone.start();	
 				vibrate();
 				break;
 			case 2:
+				soundtwo.release();
 				soundtwo =MediaPlayer.create(MainActivity.this, R.raw.twofiresound);
 				soundtwo.start();
 				vibrate();
 				break;
 			case 3:
+				soundthree.release();
 				soundthree =MediaPlayer.create(MainActivity.this, R.raw.threefiresound);
 				soundthree.start();
 				vibrate();
@@ -218,11 +221,13 @@ public class MainActivity extends Activity implements OnClickListener {
 				loadInter();
 				break;
 			case 4:										
+				soundfour.release();
 				soundfour =MediaPlayer.create(MainActivity.this, R.raw.fourfiresound);
 				soundfour.start();
 				vibrate();
 				break;
 			case 5:										
+				soundfive.release();
 				soundfive =MediaPlayer.create(MainActivity.this, R.raw.fivefiresound);
 				soundfive.start();
 				vibrate();
@@ -231,6 +236,20 @@ public class MainActivity extends Activity implements OnClickListener {
 			}catch(Exception e){}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the banner and the gun sounds, so no sound keeps playing after the screen closes.
+		adView.destroy();
+		try {
+			soundone.release();
+			soundtwo.release();
+			soundthree.release();
+			soundfour.release();
+			soundfive.release();
+		} catch (Exception e) {}
+		super.onDestroy();
 	}
 
 	public void vibrate() {

@@ -97,6 +97,12 @@ public class Menu extends Activity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consumed = false;
 		// Back is consumed here: it closes the menu and tries an interstitial, while other keys

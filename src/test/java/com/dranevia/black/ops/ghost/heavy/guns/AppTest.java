@@ -163,7 +163,9 @@ public class AppTest {
 		adShown();
 		for (int gun = 1; gun <= 5; gun++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			MediaPlayer old = sounds(guns)[gun - 1];
 			tap(guns, R.id.guns);
+			assertEquals(State.END, state(old));
 			MediaPlayer fired = sounds(guns)[gun - 1];
 			assertEquals(State.STARTED, state(fired));
 			assertEquals(100, shadowOf((Vibrator) guns.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
