@@ -52,11 +52,11 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 	//******Button intialization
 	public void intial(){
-		nextButton =(ImageView) findViewById(R.id.nextButton);
-		backButton =(ImageView) findViewById(R.id.backButton);
-		gunimg =(ImageView) findViewById(R.id.guns);
-		exitButtton = (ImageView) findViewById(R.id.exitButton);
-		rlayout = (RelativeLayout) findViewById(R.id.bgId);
+		nextButton = findViewById(R.id.nextButton);
+		backButton = findViewById(R.id.backButton);
+		gunimg = findViewById(R.id.guns);
+		exitButtton = findViewById(R.id.exitButton);
+		rlayout = findViewById(R.id.bgId);
 		
 		nextButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.admob);
+		RelativeLayout layout1 = findViewById(R.id.admob);
 		// The layout must hold a RelativeLayout with id admob for the banner.
 		layout1.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();

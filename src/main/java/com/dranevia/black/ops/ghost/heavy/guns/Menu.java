@@ -40,16 +40,16 @@ public class Menu extends Activity implements OnClickListener {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.admob);
+		RelativeLayout layout1 = findViewById(R.id.admob);
 		layout1.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
 	
 	public void intial(){
-		playButton = (ImageView) findViewById(R.id.playButton);
-		exitButton = (ImageView) findViewById(R.id.exitButton);
-		moreappsButton = (ImageView) findViewById(R.id.moreappsButton);
+		playButton = findViewById(R.id.playButton);
+		exitButton = findViewById(R.id.exitButton);
+		moreappsButton = findViewById(R.id.moreappsButton);
 		
 		playButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
