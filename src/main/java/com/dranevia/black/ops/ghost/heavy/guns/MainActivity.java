@@ -260,16 +260,13 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean consumed = false;
 		// Back is consumed and closes the screen, while other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			displayInterstitial();
 			loadInter();
-			consumed = true;
+			return true;
 		}
-		if (!consumed)
-			return super.onKeyDown(keyCode, event);
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -104,7 +104,6 @@ public class Menu extends Activity implements OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean consumed = false;
 		// Back is consumed here: it closes the menu and tries an interstitial, while other keys
 		// get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -112,11 +111,9 @@ public class Menu extends Activity implements OnClickListener {
 			finish();
 			displayInterstitial();
 			loadInter();			
-			consumed = true;
+			return true;
 		}
-		if (!consumed)
-			return super.onKeyDown(keyCode, event);
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
