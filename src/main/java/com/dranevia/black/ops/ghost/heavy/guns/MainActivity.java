@@ -68,9 +68,9 @@ public class MainActivity extends Activity implements OnClickListener {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		RelativeLayout layout1 = findViewById(R.id.admob);
+		RelativeLayout adLayout = findViewById(R.id.admob);
 		// The layout must hold a RelativeLayout with id admob for the banner.
-		layout1.addView(adView);
+		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}	

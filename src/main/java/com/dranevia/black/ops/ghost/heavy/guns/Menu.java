@@ -40,8 +40,8 @@ public class Menu extends Activity implements OnClickListener {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		RelativeLayout layout1 = findViewById(R.id.admob);
-		layout1.addView(adView);
+		RelativeLayout adLayout = findViewById(R.id.admob);
+		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
